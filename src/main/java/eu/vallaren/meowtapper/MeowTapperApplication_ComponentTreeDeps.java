@@ -1,0 +1,7 @@
+package eu.vallaren.meowtapper;
+
+/**
+ * An empty type with no fields or methods.
+ */
+public final class MeowTapperApplication_ComponentTreeDeps {
+}

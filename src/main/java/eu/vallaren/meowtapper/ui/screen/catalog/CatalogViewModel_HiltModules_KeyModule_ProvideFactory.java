@@ -1,0 +1,29 @@
+package eu.vallaren.meowtapper.ui.screen.catalog;
+
+import dagger.internal.Factory;
+
+/**
+ * The factory holds no state, so one shared instance serves every caller.
+ */
+public final class CatalogViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static CatalogViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return CatalogViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * The instance is created on the first create(), and JVM class initialization makes that happen
+   * only once, even across threads.
+   */
+  private static final class InstanceHolder {
+    private static final CatalogViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new CatalogViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}
