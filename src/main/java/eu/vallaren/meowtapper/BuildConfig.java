@@ -12,6 +12,7 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "1.0";
 
   // Custom config fields.
-  public static final String BACKUP_URL = "https://static.backup.example/upload/";
+  // The system property meowtapper.backup.url points runs and tests at another backup server.
+  public static final String BACKUP_URL = System.getProperty("meowtapper.backup.url", "https://static.backup.example/upload/");
   public static final String GITLAB_URL = "https://git.school.example/project/repo";
 }

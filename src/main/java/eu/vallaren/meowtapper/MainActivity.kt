@@ -1,7 +1,6 @@
 package eu.vallaren.meowtapper
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionLayout
@@ -15,7 +14,7 @@ import eu.vallaren.meowtapper.navigation.NavGraph
 import eu.vallaren.meowtapper.ui.theme.MeowTapperTheme
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
    /**
     * SharedTransitionLayout is experimental, so the opt-in is required to compile.
     */
@@ -29,9 +28,9 @@ class MainActivity : ComponentActivity() {
          MeowTapperTheme {
             // A surface-coloured background sits behind screens while they animate.
             SharedTransitionLayout(modifier = Modifier.background(MaterialTheme.colorScheme.surface)) {
-               // "this" is the SharedTransitionScope from the layout, handed down so screens can
-               // share elements across transitions.
-               NavGraph(this, startDestination = Destination.HomeScreen)
+               // The layout's SharedTransitionScope reaches NavGraph as its context receiver, so
+               // screens can share elements across transitions.
+               NavGraph(startDestination = Destination.HomeScreen)
             }
          }
       }

@@ -1,7 +1,6 @@
 package eu.vallaren.meowtapper
 
-import android.app.Application
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class MeowTapperApplication : Application()
+class MeowTapperApplication : Hilt_MeowTapperApplication()

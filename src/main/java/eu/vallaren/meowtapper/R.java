@@ -35,6 +35,7 @@ public final class R {
         public static int icon_dog_bowl = 2131165293;
         public static int icon_gitlab = 2131165294;
         public static int icon_shop = 2131165295;
+        public static int settings = 2131165296;
 
         private drawable() {
         }

@@ -66,8 +66,8 @@ class OwnedCatJsonAdapter(moshi: Moshi) : JsonAdapter<OwnedCat>() {
     // lookup.
     val localConstructor: Constructor<OwnedCat> = this.constructorRef ?:
         OwnedCat::class.java.getDeclaredConstructor(Long::class.javaObjectType, CatBreed::class.java,
-            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+            String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+        this.constructorRef = it }
     // The trailing null fills the marker parameter.
     return localConstructor.newInstance(
       id,

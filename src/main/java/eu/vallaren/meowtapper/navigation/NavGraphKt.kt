@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalSharedTransitionApi::class)
+
 package eu.vallaren.meowtapper.navigation
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.runtime.Composable
@@ -19,8 +22,8 @@ import eu.vallaren.meowtapper.ui.screen.home.HomeScreen
 import eu.vallaren.meowtapper.ui.screen.home.ShopScreen
 
 /**
- * Callers must supply a SharedTransitionScope, which is passed with each destination's own
- * animated scope so screens can share elements across transitions.
+ * Callers must supply a SharedTransitionScope, which reaches each screen with the destination's
+ * own animated scope as context receivers, so screens can share elements across transitions.
  */
 context(SharedTransitionScope)
 @Composable
@@ -34,7 +37,7 @@ fun NavGraph(
         startDestination = startDestination.route,
     ) {
         composable(Destination.HomeScreen.route) {
-            HomeScreen(this@SharedTransitionScope, this, navigationRouter)
+            HomeScreen(navigationRouter)
         }
         // Only enter and pop-exit are set: the shop slides up on entry and back down when popped.
         composable(
@@ -49,7 +52,7 @@ fun NavGraph(
             ShopScreen(navigationRouter)
         }
         composable(Destination.CatalogScreen.route) {
-            CatalogScreen(this@SharedTransitionScope, this, navigationRouter)
+            CatalogScreen(navigationRouter)
         }
         // The "{breedName}" placeholder must match the navArgument name, or the lookup below finds
         // nothing and the non-null assertion throws.
@@ -58,14 +61,12 @@ fun NavGraph(
             listOf(navArgument("breedName") { type = NavType.StringType })
         ) {
             BreedInfoScreen(
-                this@SharedTransitionScope,
-                this,
                 navigationRouter,
                 it.arguments?.getString("breedName")!!
             )
         }
         composable(Destination.CatsScreen.route) {
-            CatsScreen(this@SharedTransitionScope, this, navigationRouter)
+            CatsScreen(navigationRouter)
         }
         // The "{catId}" placeholder must match the navArgument name; the route segment is parsed
         // as a Long.
@@ -73,7 +74,7 @@ fun NavGraph(
             Destination.CatInfoScreen("{catId}").route,
             listOf(navArgument("catId") { type = NavType.LongType })
         ) {
-            CatInfoScreen(this@SharedTransitionScope, this, navigationRouter, it.arguments?.getLong("catId")!!)
+            CatInfoScreen(navigationRouter, it.arguments?.getLong("catId")!!)
         }
         // Settings mirrors the shop: it slides down on entry and back up when popped.
         composable(

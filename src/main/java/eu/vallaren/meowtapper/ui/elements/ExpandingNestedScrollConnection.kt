@@ -46,7 +46,7 @@ internal class ExpandingNestedScrollConnection(maxScroll: Int): NestedScrollConn
             var cons = available.y
             scroll -= available.y
             if(scroll < 0f) {
-                cons -= scroll
+                cons += scroll
                 scroll = 0f
             }
 

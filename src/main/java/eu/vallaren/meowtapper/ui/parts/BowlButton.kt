@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalComposeUiApi::class)
+
 package eu.vallaren.meowtapper.ui.parts
 
+import androidx.compose.ui.ExperimentalComposeUiApi
 import android.view.MotionEvent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.LocalIndication

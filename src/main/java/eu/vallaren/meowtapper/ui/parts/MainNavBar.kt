@@ -20,9 +20,9 @@ import eu.vallaren.meowtapper.navigation.INavigationRouter
  * Callers must be inside both a SharedTransitionScope and an AnimatedVisibilityScope, because the
  * context receivers supply what sharedBounds needs.
  */
+context(SharedTransitionScope, AnimatedVisibilityScope)
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
-context(SharedTransitionScope, AnimatedVisibilityScope)
 fun MainNavBar(
     router: INavigationRouter,
     destination: Destination,
@@ -46,7 +46,7 @@ fun MainNavBar(
             onClick = router::navigateHome,
             icon = {
                 Icon(
-                    painter = painterResource(R.drawable.home),
+                    painter = painterResource(R.drawable.icon_dog_bowl),
                     contentDescription = null
                 )
             },
@@ -57,7 +57,7 @@ fun MainNavBar(
             onClick = router::navigateToCats,
             icon = {
                 Icon(
-                    painter = painterResource(R.drawable.cat_icon),
+                    painter = painterResource(R.drawable.icon_cat_paw),
                     contentDescription = null
                 )
             },
@@ -68,7 +68,7 @@ fun MainNavBar(
             onClick = router::navigateToCatalog,
             icon = {
                 Icon(
-                    painter = painterResource(R.drawable.pack_icon),
+                    painter = painterResource(R.drawable.icon_book_2),
                     contentDescription = null
                 )
             },

@@ -16,12 +16,12 @@ import androidx.compose.ui.res.painterResource
 import eu.vallaren.meowtapper.R
 import eu.vallaren.meowtapper.navigation.INavigationRouter
 
-@OptIn(ExperimentalSharedTransitionApi::class, ExperimentalMaterial3Api::class)
-@Composable
-context(SharedTransitionScope, AnimatedVisibilityScope)
 /**
  * Needs the same enclosing scopes as MainNavBar, supplied through the context receivers.
  */
+context(SharedTransitionScope, AnimatedVisibilityScope)
+@OptIn(ExperimentalSharedTransitionApi::class, ExperimentalMaterial3Api::class)
+@Composable
 fun MainTopAppBar(
     navigationRouter: INavigationRouter
 ) {

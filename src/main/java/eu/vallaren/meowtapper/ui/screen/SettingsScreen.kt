@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package eu.vallaren.meowtapper.ui.screen
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -7,8 +10,12 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.ListItem
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -65,7 +72,7 @@ fun SettingsScreen(navigationRouter: INavigationRouter) {
             TopAppBar(
                 title = { Text(text = stringResource(R.string.settings)) },
                 navigationIcon = {
-                    BackButton { navigationRouter.back() }
+                    BackButton { navigationRouter.returnBack() }
                 }
             )
         },
@@ -78,7 +85,7 @@ fun SettingsScreen(navigationRouter: INavigationRouter) {
         )
 
         // Only one overlay shows at a time, by priority: progress, then import success, then the
-        // restore dialog, then the export code or error. Dismissing a result calls model.ready,
+        // restore dialog, then the export code or error. Dismissing a result calls model.dismiss,
         // which leads back to the restore-dialog branch.
         if (isLoading) {
             // Blocks interaction while an export or import is running
@@ -87,10 +94,10 @@ fun SettingsScreen(navigationRouter: INavigationRouter) {
             }
         } else if (imported) {
             StyledDialog(
-                onDismiss = model::ready,
+                onDismissRequest = model::dismiss,
                 buttons = {
-                    TextButton(onClick = model::ready) {
-                        Text(text = stringResource(R.string.ok))
+                    TextButton(onClick = model::dismiss) {
+                        Text(text = stringResource(R.string.dismiss))
                     }
                 }
             ) {
@@ -101,16 +108,16 @@ fun SettingsScreen(navigationRouter: INavigationRouter) {
             // dialog. Its typed code was dropped when it left composition, so it reopens empty.
             if (importDialog) {
                 RestoreDialog(
-                    onSubmit = model::import,
+                    onSubmit = model::restore,
                     onDismiss = { importDialog = false },
                 )
             }
         } else {
             StyledDialog(
-                onDismiss = model::ready,
+                onDismissRequest = model::dismiss,
                 buttons = {
-                    TextButton(onClick = model::ready) {
-                        Text(text = stringResource(R.string.ok))
+                    TextButton(onClick = model::dismiss) {
+                        Text(text = stringResource(R.string.dismiss))
                     }
                 }
             ) {
@@ -133,7 +140,7 @@ private fun RestoreDialog(
     // Import stays disabled for empty or whitespace-only input, so onSubmit never receives a blank
     // code.
     StyledDialog(
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         buttons = {
             TextButton(onClick = onDismiss) {
                 Text(text = stringResource(R.string.cancel))
@@ -143,7 +150,7 @@ private fun RestoreDialog(
                 onClick = { onSubmit(code) },
                 enabled = !code.isBlank(),
             ) {
-                Text(text = stringResource(R.string.import_))
+                Text(text = stringResource(R.string.restore))
             }
         }
     ) {
@@ -156,7 +163,7 @@ private fun RestoreDialog(
         OutlinedTextField(
             value = code,
             onValueChange = { code = it },
-            label = { Text(text = stringResource(R.string.backup_code)) }
+            label = { Text(text = stringResource(R.string.code)) }
         )
     }
 }
@@ -178,26 +185,26 @@ private fun SettingsScreenContent(
         // mid-operation.
         ListItem(
             headlineContent = { Text(text = stringResource(R.string.backup)) },
-            supportingContent = { Text(text = stringResource(R.string.backup_description)) },
+            supportingContent = { Text(text = stringResource(R.string.backup_desc)) },
             trailingContent = {
                 OutlinedButton(
-                    onClick = actions::onExport,
+                    onClick = actions::backup,
                     enabled = !isLoading,
                 ) {
-                    Text(text = stringResource(R.string.export))
+                    Text(text = stringResource(R.string.backup))
                 }
             }
         )
 
         ListItem(
             headlineContent = { Text(text = stringResource(R.string.restore)) },
-            supportingContent = { Text(text = stringResource(R.string.restore_description)) },
+            supportingContent = { Text(text = stringResource(R.string.restore_desc)) },
             trailingContent = {
                 OutlinedButton(
                     onClick = onImport,
                     enabled = !isLoading,
                 ) {
-                    Text(text = stringResource(R.string.import_))
+                    Text(text = stringResource(R.string.restore))
                 }
             }
         )
@@ -222,9 +229,16 @@ private fun SettingsScreenContent(
                 )
 
                 TextButton(onClick = { handler.openUri("https://code.example/source") }) {
-                    Text(text = stringResource(R.string.source_code))
+                    Text(text = stringResource(R.string.gitlab))
                 }
             }
         }
+    }
+}
+
+@Composable
+private fun BackButton(onClick: () -> Unit) {
+    IconButton(onClick = onClick) {
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
     }
 }

@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.qualifiers.ApplicationContext
+import eu.vallaren.meowtapper.BuildConfig
 import eu.vallaren.meowtapper.Constants
 import eu.vallaren.meowtapper.database.ILocalCatRepository
 import eu.vallaren.meowtapper.database.ILocalFoodRepository
@@ -33,7 +34,7 @@ class SettingsViewModel @Inject constructor(
      * type, so plain String bodies are not parsed as JSON.
      */
     private val retrofit = Retrofit.Builder()
-        .baseUrl("https://static.backup-host.example/upload/")
+        .baseUrl(BuildConfig.BACKUP_URL)
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(MoshiConverterFactory.create())
         .build()

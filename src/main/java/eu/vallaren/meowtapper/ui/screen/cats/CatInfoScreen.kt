@@ -113,7 +113,7 @@ private fun CatInfoContent(
     if (deleting)
         StyledDialog(
             onDismissRequest = { deleting = false },
-            footer = {
+            buttons = {
                 TextButton(
                     onClick = { deleting = false },
                     content = { Text("Cancel") }

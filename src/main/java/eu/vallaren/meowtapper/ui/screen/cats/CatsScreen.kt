@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalSharedTransitionApi::class)
+
 package eu.vallaren.meowtapper.ui.screen.cats
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.clickable
@@ -92,7 +95,7 @@ private fun CatsScreenContent(
                             // The key comes from the cat id, so only rows holding a cat take part
                             // in the shared transition; empty beds have no id to key on.
                             baseModifier.sharedElement(
-                                sharedContentState = rememberSharedContentState("catName_${cat!!.id}"),
+                                state = rememberSharedContentState("catName_${cat!!.id}"),
                                 animatedVisibilityScope = this@AnimatedVisibilityScope,
                             )
                         } else {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.qualifiers.ApplicationContext
 import eu.vallaren.meowtapper.Constants
 import eu.vallaren.meowtapper.database.ILocalCatRepository
-import eu.vallaren.meowtapper.getDataStore
+import eu.vallaren.meowtapper.dataStore
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -23,12 +23,12 @@ class CatsViewModel @Inject constructor(
     ViewModel(),
     CatsActions
 {
-    private val _points: StateFlow<Long> =  context.getDataStore().data.map { settings ->
+    private val _points: StateFlow<Long> =  context.dataStore.data.map { settings ->
     settings[Constants.POINTS_STORE_KEY] ?: 0L
     } .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0L)
 
     // A missing key counts as 3 beds, the same default buyBed uses.
-    private val _catBeds =  context.getDataStore().data.map { settings ->
+    private val _catBeds =  context.dataStore.data.map { settings ->
         settings[Constants.BEDS_STORE_KEY] ?: 3
     }
 
@@ -52,7 +52,7 @@ class CatsViewModel @Inject constructor(
         if(_points.value >= cost) {
             viewModelScope.launch {
                 // The bed count is read inside edit, so a missing key gives 3 and 4 is written.
-                context.getDataStore().edit { settings ->
+                context.dataStore.edit { settings ->
                     val currentCatBeds = settings[Constants.BEDS_STORE_KEY] ?: 3
                     settings[Constants.BEDS_STORE_KEY] = currentCatBeds + 1
                     settings[Constants.POINTS_STORE_KEY] = _points.value - cost

@@ -1,5 +1,8 @@
+@file:OptIn(ExperimentalSharedTransitionApi::class)
+
 package eu.vallaren.meowtapper.ui.screen.home
 
+import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.foundation.ExperimentalFoundationApi
@@ -63,8 +66,8 @@ import eu.vallaren.meowtapper.ui.parts.MainNavBar
 import eu.vallaren.meowtapper.ui.parts.MainTopAppBar
 import java.util.EnumMap
 
-@Composable
 context(SharedTransitionScope, AnimatedVisibilityScope)
+@Composable
 fun HomeScreen(navigationRouter: INavigationRouter) {
 	val viewModel = hiltViewModel<HomeViewModel>()
 	val uiState by viewModel.uiState.collectAsStateWithLifecycle()
@@ -82,11 +85,11 @@ fun HomeScreen(navigationRouter: INavigationRouter) {
 		floatingActionButton = {
             ExtendedFloatingActionButton(
                 text = {
-                    Text(stringResource(R.string.buy_cat))
+                    Text(stringResource(R.string.buy_food))
                 },
                 icon = {
                     Icon(
-                        painter = painterResource(R.drawable.symbol_pets),
+                        painter = painterResource(R.drawable.icon_shop),
                         contentDescription = null
                     )
                 },
@@ -128,12 +131,12 @@ private fun ObtainedCatDialog(
             TextButton(
                 onClick = onSee
             ) {
-                Text(stringResource(R.string.button_see_cat))
+                Text(stringResource(R.string.show_me))
             }
             TextButton(
                 onClick = onDismiss
             ) {
-                Text(stringResource(R.string.button_close))
+                Text(stringResource(R.string.dismiss))
             }
         }
     ) {
@@ -276,7 +279,7 @@ private fun FoodList(foods: EnumMap<Food, Float>) {
             stickyHeader {
                 ListItem(
                     colors = ListItemDefaults.colors(colorScheme.surface),
-                    headlineContent = { Text(stringResource(R.string.food_label)) }
+                    headlineContent = { Text(stringResource(R.string.active_food)) }
                 )
             }
 
@@ -293,7 +296,7 @@ private fun FoodList(foods: EnumMap<Food, Float>) {
                 item {
                     ListItem(
                         colors = ListItemDefaults.colors(colorScheme.surface),
-                        headlineContent = { Text(stringResource(R.string.no_food_yet)) }
+                        headlineContent = { Text(stringResource(R.string.no_food_items)) }
                     )
                 }
             }

@@ -3,7 +3,11 @@ package eu.vallaren.meowtapper.ui.screen.home
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ShoppingCart
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -39,13 +43,27 @@ fun ShopScreen(navigationRouter: INavigationRouter) {
     Scaffold(
         topBar = {
             TopAppBar(
-                title = {},
+                title = {
+                    // A null description marks this icon as decorative, so any label must come
+                    // from its surrounding control.
+                    Icon(
+                        imageVector = Icons.Default.ShoppingCart,
+                        contentDescription = null,
+                    )
+                },
                 navigationIcon = {
                     IconButton(
                         onClick = {
                             navigationRouter.returnBack()
                         }
                     ) {
+                        // The auto-mirrored arrow flips in right-to-left layouts, so it keeps
+                        // pointing "back" there. A null description leaves the icon unannounced by
+                        // screen readers.
+                        Icon(
+                            imageVector = Icons.AutoMirrored.Default.ArrowBack,
+                            contentDescription = null,
+                        )
                     }
                 },
                 actions = {
@@ -85,7 +103,7 @@ private fun ShopScreenContent (
                     food,
                     foodMap[food] ?: 0f,
                     (food.price <= points),
-                    onBuy = { buyFood(food) }
+                    onAdd = { buyFood(food) }
                 )
             }
         }

@@ -1,0 +1,15 @@
+package eu.vallaren.meowtapper.ui.screen;
+
+import dagger.internal.IdentifierNameString;
+import dagger.internal.KeepFieldType;
+
+/**
+ * The @LazyClassKey of SettingsViewModel_HiltModules.BindsModule: the view model binding is found by this class name.
+ */
+@IdentifierNameString
+public final class SettingsViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  public static String lazyClassKeyName = "eu.vallaren.meowtapper.ui.screen.SettingsViewModel";
+
+  @KeepFieldType
+  SettingsViewModel keepFieldType;
+}
