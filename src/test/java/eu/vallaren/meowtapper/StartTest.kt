@@ -1,8 +1,7 @@
 package eu.vallaren.meowtapper
 
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import org.junit.Rule
 import org.junit.Test
@@ -11,13 +10,20 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<MainActivity>()
+    @get:Rule(order = 0)
+    val fresh = FreshApp()
+
+    @get:Rule(order = 1)
+    val rule = createEmptyComposeRule()
 
     @Test
     fun startsOnHome() {
-        rule.waitUntil(5000) { rule.onAllNodesWithText(rule.activity.getString(R.string.point_count, 0L)).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText(rule.activity.getString(R.string.point_count, 0L)).assertIsDisplayed()
-        rule.onNodeWithText(rule.activity.getString(R.string.no_food_items)).assertIsDisplayed()
+        rule.launchApp()
+        rule.onNodeWithText(str(R.string.point_count, 0L)).assertIsDisplayed()
+        rule.onNodeWithText(str(R.string.point_rate, 1)).assertIsDisplayed()
+        rule.onNodeWithText(str(R.string.home_hint)).assertIsDisplayed()
+        rule.onNodeWithText(str(R.string.active_food)).assertIsDisplayed()
+        rule.onNodeWithText(str(R.string.no_food_items)).assertIsDisplayed()
+        rule.onNodeWithText(str(R.string.buy_food), useUnmergedTree = true).assertIsDisplayed()
     }
 }

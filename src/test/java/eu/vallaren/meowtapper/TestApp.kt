@@ -2,8 +2,17 @@ package eu.vallaren.meowtapper
 
 import android.content.Context
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.getBoundsInRoot
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.sun.net.httpserver.HttpServer
 import eu.vallaren.meowtapper.database.MeowDatabase
@@ -63,5 +72,31 @@ fun storedCats() = runBlocking { database.catDao().getAll().first() }
 
 fun storedFood() = runBlocking { database.foodDao().getOwnedFood().first() }
 
-fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
+fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) {
     waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    waitForIdle()
+}
+
+/** Opens the app on Home, as the launcher does, once its point count shows. */
+fun ComposeTestRule.launchApp(): ActivityScenario<MainActivity> =
+    ActivityScenario.launch(MainActivity::class.java).also { waitForText(str(R.string.point_count, storedPoints() ?: 0L)) }
+
+/** Taps Home's bowl, which has no label: it sits between the tap rate and the hint. */
+fun ComposeTestRule.tapBowl() {
+    val above = onNodeWithText(" points per tap", substring = true).getBoundsInRoot().bottom
+    val below = onNodeWithText(str(R.string.home_hint)).getBoundsInRoot().top
+    onRoot().performTouchInput {
+        val at = Offset(centerX, ((above + below) / 2).toPx())
+        down(at)
+        up()
+    }
+}
+
+/** The controls on screen from the top down: several have no label to find them by. */
+fun ComposeTestRule.controls(): List<SemanticsNodeInteraction> {
+    val all = onAllNodes(hasClickAction())
+    return all.fetchSemanticsNodes().indices.sortedBy { all[it].getBoundsInRoot().top }.map { all[it] }
+}
+
+/** The top bar's settings button: the topmost control on Home. */
+fun ComposeTestRule.openSettings() = controls()[0].performClick()

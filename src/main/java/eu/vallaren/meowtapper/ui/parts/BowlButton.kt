@@ -62,6 +62,8 @@ fun BowlButton(
 							interaction.tryEmit(PressInteraction.Release(press))
 						}
 					}
+					// The button is not recomposed between taps, so lifting a finger allows the next.
+					MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> clicked = false
 				}
 				// Every event is consumed, including moves and ups.
 				true
