@@ -2,14 +2,23 @@
 # Maven leaves AAR classes off the class path, so each module under libs/ calls this after
 # copying its AARs to target/aar: it unpacks them and merges their classes.jar and libs/*.jar into
 # target/classes. "main" also compiles the app's resources with every AAR's (Debian's aapt) into
-# target/android/resources.apk and generates the libraries' R classes; "test" writes the manifest
-# and com/android/tools/test_config.properties that point Robolectric at them.
+# target/android/resources.apk and generates the libraries' R classes; "test" builds the tests'
+# apk and manifest and writes com/android/tools/test_config.properties, which points Robolectric
+# at them.
 set -euo pipefail
 mode=$1
 here=$(cd "$(dirname "$0")" && pwd)
 root=$(dirname "$here")
 t=$here/$mode/target
 fw=/usr/share/android-framework-res/framework-res.apk
+
+# Compiles the app's and the AARs' resources with a manifest into an apk: resources MANIFEST APK [ARGS]
+resources() {
+  local res=(-S "$root/src/main/res") d
+  for d in "$here"/main/target/aar-x/*/res; do res+=(-S "$d"); done
+  aapt package -f -m --auto-add-overlay -M "$1" "${res[@]}" -I "$fw" -I "$here/main/target/android-extra/android-extra.apk" \
+    -F "$2" "${@:3}"
+}
 
 rm -rf "$t/aar-x"
 mkdir -p "$t/aar-x" "$t/classes"
@@ -43,14 +52,12 @@ if [ "$mode" = main ]; then
 XML
   aapt package -f -x -M "$x/AndroidManifest.xml" -S "$x/res" -I "$fw" -F "$x/android-extra.apk"
 
-  res=(-S "$root/src/main/res")
+  for d in "$t"/aar-x/*/res; do
+    # aapt v1 wants <item name="x" type="id"/> where newer AARs write <id name="x"/>.
+    sed -i 's#<id name="\([^"]*\)"\s*/>#<item name="\1" type="id"/>#g' "$d"/values*/*.xml 2>/dev/null || true
+  done
   pkgs=()
   for d in "$t"/aar-x/*; do
-    if [ -d "$d/res" ]; then
-      # aapt v1 wants <item name="x" type="id"/> where newer AARs write <id name="x"/>.
-      sed -i 's#<id name="\([^"]*\)"\s*/>#<item name="\1" type="id"/>#g' "$d"/res/values*/*.xml 2>/dev/null || true
-      res+=(-S "$d/res")
-    fi
     if [ -s "$d/R.txt" ]; then
       pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)")
     fi
@@ -58,16 +65,17 @@ XML
   gen=$t/generated-sources/r
   rm -rf "$gen" "$t/android"
   mkdir -p "$gen" "$t/android"
-  aapt package -f -m --auto-add-overlay --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
-    -M "$root/src/main/AndroidManifest.xml" "${res[@]}" -I "$fw" -I "$x/android-extra.apk" \
-    -J "$gen" -F "$t/android/resources.apk"
+  resources "$root/src/main/AndroidManifest.xml" "$t/android/resources.apk" \
+    --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -J "$gen"
   # The app keeps its checked-in R.java; public.xml pins the ids it names.
   rm "$gen/eu/vallaren/meowtapper/R.java"
 else
-  # Robolectric merges no manifests: the activity that ui-test-manifest declares is added here.
+  # Robolectric merges no manifests and reads the one in the apk: the activity that
+  # ui-test-manifest declares is added to a copy that the tests' apk is built with.
   sed 's#</application>#    <activity android:name="androidx.activity.ComponentActivity" android:exported="true"/>\n    </application>#' \
     "$root/src/main/AndroidManifest.xml" > "$t/AndroidManifest.xml"
+  resources "$t/AndroidManifest.xml" "$t/resources.apk"
   mkdir -p "$t/classes/com/android/tools"
   printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=eu.vallaren.meowtapper\n' \
-    "$t/AndroidManifest.xml" "$here/main/target/android/resources.apk" > "$t/classes/com/android/tools/test_config.properties"
+    "$t/AndroidManifest.xml" "$t/resources.apk" > "$t/classes/com/android/tools/test_config.properties"
 fi

@@ -1,8 +1,10 @@
 package eu.vallaren.meowtapper
 
 import android.content.Context
+import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.getBoundsInRoot
 import androidx.compose.ui.test.hasClickAction
@@ -19,9 +21,15 @@ import eu.vallaren.meowtapper.database.MeowDatabase
 import eu.vallaren.meowtapper.model.OwnedCat
 import eu.vallaren.meowtapper.model.OwnedFood
 import java.net.URI
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
 
 val context: Context get() = ApplicationProvider.getApplicationContext()
 
@@ -31,15 +39,18 @@ val database: MeowDatabase get() = MeowDatabase.getDatabase(context)
 
 /**
  * Robolectric gives each test a new application and data folder but keeps static fields: the
- * database instance and the DataStore delegate are dropped before each test, so that the app opens
- * its files anew.
+ * database instance and the DataStore delegate (with the scope its DataStore runs in) are dropped
+ * before each test, as when the app's process ends, so that the app opens its files anew.
  */
 class FreshApp : ExternalResource() {
-    override fun before() {
+    public override fun before() {
         MeowDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         val delegate = Class.forName("eu.vallaren.meowtapper.DataStoreKt").getDeclaredField("dataStore\$delegate")
             .apply { isAccessible = true }.get(null)
-        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+        val field = { name: String -> delegate.javaClass.getDeclaredField(name).apply { isAccessible = true } }
+        runBlocking { (field("scope").get(delegate) as CoroutineScope).coroutineContext.job.cancelAndJoin() }
+        field("scope").set(delegate, CoroutineScope(Dispatchers.IO + SupervisorJob()))
+        field("INSTANCE").set(delegate, null)
     }
 }
 
@@ -52,6 +63,16 @@ class BackupServerRule : ExternalResource() {
     }
 
     override fun after() = server.stop(0)
+}
+
+/** Runs the main looper until the condition holds: view models work on the main thread. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition still not met after 10 s" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
 }
 
 fun seed(points: Long? = null, beds: Int? = null, cats: List<OwnedCat> = emptyList(), food: List<OwnedFood> = emptyList()) =
@@ -90,6 +111,17 @@ fun ComposeTestRule.tapBowl() {
         down(at)
         up()
     }
+}
+
+/** Waits for a node while a progress indicator, which never lets Compose idle, may show. */
+fun ComposeTestRule.waitPastProgress(matcher: SemanticsMatcher) {
+    mainClock.autoAdvance = false
+    waitUntil(10_000) {
+        mainClock.advanceTimeByFrame()
+        onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+    }
+    mainClock.autoAdvance = true
+    waitForIdle()
 }
 
 /** The controls on screen from the top down: several have no label to find them by. */

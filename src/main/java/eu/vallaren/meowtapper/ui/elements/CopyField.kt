@@ -42,7 +42,6 @@ fun CopyField(value: String, modifier: Modifier = Modifier) {
             .fillMaxWidth()
             .indication(interactionSource, LocalIndication.current),
         readOnly = true,
-        enabled = false,
         onValueChange = {},
         label = { Text("AdsId") },
         trailingIcon = { Icon(imageVector = Icons.Default.ContentCopy, contentDescription = "Copy icon") },

@@ -164,6 +164,13 @@ class HomeViewModel @Inject constructor(
     
     override fun addPoint() {
         updatePoints {
+            // tapping power + modifying by stuff, read before the food update below suspends and
+            // a food used up there drops out of the power
+            var pwr = _tapPower.value
+            for (cat in _ownedCats.value) {
+                pwr = cat.breed.onTap(pwr)
+            }
+            
             // decrease food by its use count on each tap, modified by cats
             foodRepository.updateManyFoods(_foodMap.value.entries.map { entry ->
                 val food = entry.key
@@ -175,12 +182,6 @@ class HomeViewModel @Inject constructor(
                 }
                 OwnedFood(food, entry.value - uses)
             })
-            
-            // tapping power + modifying by stuff
-            var pwr = _tapPower.value
-            for (cat in _ownedCats.value) {
-                pwr = cat.breed.onTap(pwr)
-            }
             
             // obtain a cat if applicable
             if (_catBeds.value > _ownedCats.value.size && it >= 100) {

@@ -1,0 +1,42 @@
+package eu.vallaren.meowtapper
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import eu.vallaren.meowtapper.data.CatBreed
+import eu.vallaren.meowtapper.model.OwnedCat
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CatalogTest {
+    @get:Rule(order = 0)
+    val fresh = FreshApp()
+
+    @get:Rule(order = 1)
+    val rule = createEmptyComposeRule()
+
+    @Test
+    fun listsEveryBreedAndOpensOne() {
+        seed(cats = listOf(OwnedCat(breed = CatBreed.BOMBAY_CAT, name = "Mia"), OwnedCat(breed = CatBreed.BOMBAY_CAT, name = "Bo")))
+        rule.launchApp()
+        rule.onNodeWithText("Catalog").performClick()
+
+        rule.waitForText(str(R.string.breed_discovered_percent, 33))
+        CatBreed.entries.forEach { rule.onNodeWithText(str(it.label)).assertExists() }
+        assertEquals(1, rule.onAllNodesWithText(str(R.string.breed_discovered)).fetchSemanticsNodes().size)
+        assertEquals(2, rule.onAllNodesWithText(str(R.string.breed_undiscovered)).fetchSemanticsNodes().size)
+
+        rule.onNodeWithText(str(R.string.cat_snowshoe)).performClick()
+        rule.waitForText(str(R.string.cat_snowshoe_desc))
+        rule.onNodeWithText(str(R.string.breed_undiscovered)).assertExists()
+
+        rule.controls()[0].performClick()
+        rule.waitForText(str(R.string.breed_discovered_percent, 33))
+        rule.onNodeWithText(str(R.string.cat_snowshoe_desc)).assertDoesNotExist()
+    }
+}
