@@ -1,6 +1,5 @@
 package eu.vallaren.meowtapper
 
-import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import eu.vallaren.meowtapper.data.CatBreed.*
 import eu.vallaren.meowtapper.data.Food
@@ -19,18 +18,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-
-/** Idles the main looper until [done] holds or [ms] pass; Room and the DataStore work on their own threads. */
-fun awaitMain(ms: Long = 10_000, done: () -> Boolean): Boolean {
-    val end = System.currentTimeMillis() + ms
-    while (System.currentTimeMillis() < end) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return true
-        Thread.sleep(1)
-    }
-    return false
-}
 
 @RunWith(RobolectricTestRunner::class)
 class HomeViewModelTest {
@@ -73,9 +60,8 @@ class HomeViewModelTest {
         }
         // The Norwegian adds 100 on half the taps.
         assertTrue(tapWith(0.4f, 2753) in setOf(2753L, 2853L))
-        // Salmon at 0 is removed. This tap's gain is left unchecked: addPoint reads the tap power after
-        // using up food, so it races with the food flow and may miss the salmon's boost.
-        tapWith(null, 3)
+        // Salmon at 0 is removed; the tap that uses it up still earns its boost.
+        assertTrue(tapWith(null, 3) in setOf(2753L, 2853L))
         val gains = List(15) { tapWith(null, 3) }
         assertTrue("$gains", gains.all { it == 3L || it == 103L } && 103L in gains)
     }

@@ -137,7 +137,7 @@ class SettingsTest {
 
         model.restore(backup)
 
-        waitFor { model.uiState.value == SettingsUIState.Imported }
+        assertTrue(awaitMain { model.uiState.value == SettingsUIState.Imported })
         assertEquals(0L, storedPoints())
         assertEquals(3, storedBeds())
     }

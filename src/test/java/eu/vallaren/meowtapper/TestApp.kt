@@ -65,14 +65,15 @@ class BackupServerRule : ExternalResource() {
     override fun after() = server.stop(0)
 }
 
-/** Runs the main looper until the condition holds: view models work on the main thread. */
-fun waitFor(condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "condition still not met after 10 s" }
+/** Idles the main looper until [done] holds or [ms] pass; Room and the DataStore work on their own threads. */
+fun awaitMain(ms: Long = 10_000, done: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + ms
+    while (System.currentTimeMillis() < end) {
         shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(10)
+        if (done()) return true
+        Thread.sleep(1)
     }
+    return false
 }
 
 fun seed(points: Long? = null, beds: Int? = null, cats: List<OwnedCat> = emptyList(), food: List<OwnedFood> = emptyList()) =
