@@ -1,25 +1,14 @@
 package eu.vallaren.meowtapper
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import eu.vallaren.meowtapper.data.CatBreed
 import eu.vallaren.meowtapper.model.OwnedCat
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class CatalogTest {
-    @get:Rule(order = 0)
-    val fresh = FreshApp()
-
-    @get:Rule(order = 1)
-    val rule = createEmptyComposeRule()
-
+class CatalogTest : AppTest() {
     @Test
     fun listsEveryBreedAndOpensOne() {
         seed(cats = listOf(OwnedCat(breed = CatBreed.BOMBAY_CAT, name = "Mia"), OwnedCat(breed = CatBreed.BOMBAY_CAT, name = "Bo")))

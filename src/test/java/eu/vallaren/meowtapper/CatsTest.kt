@@ -1,6 +1,5 @@
 package eu.vallaren.meowtapper
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -10,19 +9,9 @@ import androidx.compose.ui.test.hasSetTextAction
 import eu.vallaren.meowtapper.data.CatBreed
 import eu.vallaren.meowtapper.model.OwnedCat
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class CatsTest {
-    @get:Rule(order = 0)
-    val fresh = FreshApp()
-
-    @get:Rule(order = 1)
-    val rule = createEmptyComposeRule()
-
+class CatsTest : AppTest() {
     private fun openCats() {
         rule.launchApp()
         rule.onNodeWithText("Cats").performClick()

@@ -2,7 +2,6 @@ package eu.vallaren.meowtapper
 
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -10,19 +9,9 @@ import eu.vallaren.meowtapper.data.CatBreed
 import eu.vallaren.meowtapper.data.Food
 import eu.vallaren.meowtapper.model.OwnedFood
 import org.junit.Assert.assertEquals
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class HomeTest {
-    @get:Rule(order = 0)
-    val fresh = FreshApp()
-
-    @get:Rule(order = 1)
-    val rule = createEmptyComposeRule()
-
+class HomeTest : AppTest() {
     @Test
     fun tapAddsTapPowerAndUsesFood() {
         seed(points = 10, food = listOf(OwnedFood(Food.CHEAP_FOOD, 1f)))

@@ -1,6 +1,5 @@
 package eu.vallaren.meowtapper
 
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -8,19 +7,9 @@ import eu.vallaren.meowtapper.data.CatBreed
 import eu.vallaren.meowtapper.data.Food
 import eu.vallaren.meowtapper.model.OwnedCat
 import eu.vallaren.meowtapper.model.OwnedFood
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class NavigationTest {
-    @get:Rule(order = 0)
-    val fresh = FreshApp()
-
-    @get:Rule(order = 1)
-    val rule = createEmptyComposeRule()
-
+class NavigationTest : AppTest() {
     private fun ActivityScenario<MainActivity>.back(thenShows: Int) {
         onActivity { it.onBackPressedDispatcher.onBackPressed() }
         rule.waitForText(str(thenShows))

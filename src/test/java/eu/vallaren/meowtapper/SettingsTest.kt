@@ -13,7 +13,6 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -34,8 +33,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
@@ -44,17 +41,10 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 
 // On screens wider than about 400dp, a text field in a dialog of platform width never lets Compose
 // idle under Robolectric; the restore dialog is tested on a narrow screen.
-@RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w320dp-h470dp")
-class SettingsTest {
-    @get:Rule(order = 0)
-    val fresh = FreshApp()
-
-    @get:Rule(order = 1)
+class SettingsTest : AppTest() {
+    @get:Rule
     val server = BackupServerRule()
-
-    @get:Rule(order = 2)
-    val rule = createEmptyComposeRule()
 
     private val cats = listOf(OwnedCat(1, CatBreed.BOMBAY_CAT, "Mia"), OwnedCat(2, CatBreed.SNOWSHOE_CAT, "Bo"))
     private val food = listOf(OwnedFood(Food.DRY_FOOD, 0.5f), OwnedFood(Food.TREATS, 2f))

@@ -1,21 +1,10 @@
 package eu.vallaren.meowtapper
 
 import androidx.compose.ui.test.assertIsDisplayed
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
-@RunWith(RobolectricTestRunner::class)
-class StartTest {
-    @get:Rule(order = 0)
-    val fresh = FreshApp()
-
-    @get:Rule(order = 1)
-    val rule = createEmptyComposeRule()
-
+class StartTest : AppTest() {
     @Test
     fun startsOnHome() {
         rule.launchApp()

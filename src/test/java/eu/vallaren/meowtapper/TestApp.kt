@@ -3,6 +3,7 @@ package eu.vallaren.meowtapper
 import android.content.Context
 import android.os.Looper
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -28,7 +29,10 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
+import org.junit.Rule
 import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 val context: Context get() = ApplicationProvider.getApplicationContext()
@@ -52,6 +56,16 @@ class FreshApp : ExternalResource() {
         field("scope").set(delegate, CoroutineScope(Dispatchers.IO + SupervisorJob()))
         field("INSTANCE").set(delegate, null)
     }
+}
+
+/** A test of the running app: a fresh app, and a Compose rule that sees the activities it opens. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    @get:Rule(order = 0)
+    val fresh = FreshApp()
+
+    @get:Rule(order = 1)
+    val rule = createEmptyComposeRule()
 }
 
 /** The backup-server stand-in on the port that BuildConfig.BACKUP_URL names. */
