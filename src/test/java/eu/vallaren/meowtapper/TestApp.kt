@@ -29,6 +29,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.junit.Rule
 import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
@@ -52,7 +53,8 @@ class FreshApp : ExternalResource() {
         val delegate = Class.forName("eu.vallaren.meowtapper.DataStoreKt").getDeclaredField("dataStore\$delegate")
             .apply { isAccessible = true }.get(null)
         val field = { name: String -> delegate.javaClass.getDeclaredField(name).apply { isAccessible = true } }
-        runBlocking { (field("scope").get(delegate) as CoroutineScope).coroutineContext.job.cancelAndJoin() }
+        // An edit left by a failed test may wait for this parked main thread: stop waiting after 5 s.
+        runBlocking { withTimeoutOrNull(5_000) { (field("scope").get(delegate) as CoroutineScope).coroutineContext.job.cancelAndJoin() } }
         field("scope").set(delegate, CoroutineScope(Dispatchers.IO + SupervisorJob()))
         field("INSTANCE").set(delegate, null)
     }
