@@ -13,7 +13,9 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.LocalClipboardManager
@@ -27,12 +29,14 @@ fun CopyField(value: String, modifier: Modifier = Modifier) {
     // Remembered so recomposition keeps one source; the effect is keyed on it and would restart
     // with a new one.
     val interactionSource = remember { MutableInteractionSource() }
+    // The effect is not restarted when the value changes, so it reads the latest one through this.
+    val currentValue by rememberUpdatedState(value)
 
     // Copy the value to the clipboard whenever the field is tapped
     LaunchedEffect(interactionSource) {
         interactionSource.interactions.collect { interaction ->
             if (interaction is PressInteraction.Release)
-                clipboardManager.setText(AnnotatedString(value))
+                clipboardManager.setText(AnnotatedString(currentValue))
         }
     }
 
