@@ -17,6 +17,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.viewModelScope
 import eu.vallaren.meowtapper.data.CatBreed
 import eu.vallaren.meowtapper.data.Food
 import eu.vallaren.meowtapper.database.LocalCatRepository
@@ -28,6 +29,7 @@ import eu.vallaren.meowtapper.ui.screen.DataBackUp
 import eu.vallaren.meowtapper.ui.screen.SettingsUIState
 import eu.vallaren.meowtapper.ui.screen.SettingsViewModel
 import java.net.URL
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -124,10 +126,15 @@ class SettingsTest : AppTest() {
             .build().create(BackupService::class.java)
         val backup = runBlocking { service.upload(DataBackUp(-5, 1, emptyList(), emptyList())) }
         val model = SettingsViewModel(context, LocalFoodRepository(database.foodDao()), LocalCatRepository(database.catDao()))
+        val seen = mutableListOf<SettingsUIState>()
+        model.viewModelScope.launch { model.uiState.collect { seen += it } }
+        // Ready once the data has loaded, and not again while the restore writes it
+        assertTrue(awaitMain { model.uiState.value == SettingsUIState.Ready })
 
         model.restore(backup)
 
         assertTrue(awaitMain { model.uiState.value == SettingsUIState.Imported })
+        assertEquals(listOf(SettingsUIState.Loading, SettingsUIState.Ready, SettingsUIState.Loading, SettingsUIState.Imported), seen)
         assertEquals(0L, storedPoints())
         assertEquals(3, storedBeds())
     }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -61,13 +62,13 @@ class SettingsViewModel @Inject constructor(
     val uiState = MutableStateFlow<SettingsUIState>(SettingsUIState.Loading)
 
     /**
-     * The first backup emission moves the UI from Loading to Ready, then cancels this collector so
-     * later data changes never overwrite Exported, Imported or Error.
+     * The first loaded backup moves the UI from Loading to Ready, then cancels this collector so
+     * later data changes never overwrite Loading, Exported, Imported or Error.
      */
     init {
         var job: Job? = null
         job = viewModelScope.launch {
-            _backupState.collect {
+            _backupState.filterIsInstance<BackupState.Ready>().collect {
                 uiState.update { state ->
                     when (state) {
                         // Exited loading due to backup loading => we finished, go back
