@@ -23,18 +23,24 @@ import org.robolectric.RobolectricTestRunner
 class CatViewModelsTest {
     @get:Rule val fresh = FreshApp()
 
-    @Test
-    fun bedBelowCostChangesNothing() {
-        seed(points = 9_999, beds = 4)
+    /** Buys [times] beds back to back, then returns the stored points and beds. */
+    private fun buyBeds(points: Long, times: Int): Pair<Long?, Int?> {
+        seed(points = points, beds = 4)
         val vm = CatsViewModel(context, LocalCatRepository(database.catDao()))
         vm.viewModelScope.launch { vm.uiState.collect {} }
-        assertTrue(awaitMain { (vm.uiState.value as? CatsUIState.Success)?.data?.points == 9_999L })
-        vm.buyBed()
+        assertTrue(awaitMain { (vm.uiState.value as? CatsUIState.Success)?.data?.points == points })
+        repeat(times) { vm.buyBed() }
         // DataStore runs edits in turn: once this one is done, any edit buyBed started is done too.
         val flush = CoroutineScope(Dispatchers.IO).launch { context.dataStore.edit {} }
         assertTrue(awaitMain { flush.isCompleted })
-        assertEquals(9_999L to 4, storedPoints() to storedBeds())
+        return storedPoints() to storedBeds()
     }
+
+    @Test
+    fun bedBelowCostChangesNothing() = assertEquals(9_999L to 4, buyBeds(9_999, 1))
+
+    @Test
+    fun quickBedsEachPayAndStopWhenPointsRunOut() = assertEquals(5_000L to 6, buyBeds(25_000, 3))
 
     @Test
     fun blankNameIsIgnored() {

@@ -51,11 +51,14 @@ class CatsViewModel @Inject constructor(
 
         if(_points.value >= cost) {
             viewModelScope.launch {
-                // The bed count is read inside edit, so a missing key gives 3 and 4 is written.
+                // The bed count and points are read inside edit, so a missing key gives 3 and 4 is
+                // written, and quick taps each pay for their bed while the points last.
                 context.dataStore.edit { settings ->
+                    val points = settings[Constants.POINTS_STORE_KEY] ?: 0L
+                    if (points < cost) return@edit
                     val currentCatBeds = settings[Constants.BEDS_STORE_KEY] ?: 3
                     settings[Constants.BEDS_STORE_KEY] = currentCatBeds + 1
-                    settings[Constants.POINTS_STORE_KEY] = _points.value - cost
+                    settings[Constants.POINTS_STORE_KEY] = points - cost
                 }
             }
         }
