@@ -82,6 +82,15 @@ class HomeViewModelTest {
     fun noCatBelow100Points() = assertNoCatIn700Taps(-601, 3, emptyList()) // 700 taps of 1 end at 99
 
     @Test
+    fun quickTapsEachUseFood() {
+        start(0, 3, food = listOf(OwnedFood(CHEAP_FOOD, 100f)))
+        repeat(8) { vm.addPoint() }
+        awaitMain { storedPoints() == 24L && storedFood() == listOf(OwnedFood(CHEAP_FOOD, 99f)) }
+        assertEquals(24L, storedPoints())
+        assertEquals(listOf(OwnedFood(CHEAP_FOOD, 99f)), storedFood())
+    }
+
+    @Test
     fun buyFoodOnlyWhenAffordable() {
         start(5_500, 3, food = listOf(OwnedFood(TREATS, 2f)))
         vm.buyFood(RAW_SALMON) // 5000

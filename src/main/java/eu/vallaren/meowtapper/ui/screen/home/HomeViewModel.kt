@@ -20,6 +20,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
@@ -121,9 +122,10 @@ class HomeViewModel @Inject constructor(
     }
     
     /** Returns how much food the user has of a certain type */
-    private fun getFoodAmount(food: Food): Float {
-        // Food never bought counts as 0.
-        return _foodMap.value.getOrDefault(food, 0f)
+    private suspend fun getFoodAmount(food: Food): Float {
+        // Food never bought counts as 0. Read from the database, as the map may not yet show the
+        // last purchase.
+        return foodRepository.getOwnedFood().first().find { it.food == food }?.amount ?: 0f
     }
     
     // randomly picks a new cat by searching a scaled random value in the accumulated weights;
@@ -171,16 +173,17 @@ class HomeViewModel @Inject constructor(
                 pwr = cat.breed.onTap(pwr)
             }
             
-            // decrease food by its use count on each tap, modified by cats
-            foodRepository.updateManyFoods(_foodMap.value.entries.map { entry ->
-                val food = entry.key
+            // decrease food by its use count on each tap, modified by cats; read from the database,
+            // as the map may not yet show the last tap
+            foodRepository.updateManyFoods(foodRepository.getOwnedFood().first().map { entry ->
+                val food = entry.food
                 // A food with uses 10 loses 0.1 per tap before cat modifiers. Each owned cat's
                 // onConsume is applied in list order.
                 var uses = 1f / food.uses
                 for (cat in _ownedCats.value) {
                     uses = cat.breed.onConsume(uses)
                 }
-                OwnedFood(food, entry.value - uses)
+                OwnedFood(food, entry.amount - uses)
             })
             
             // obtain a cat if applicable
