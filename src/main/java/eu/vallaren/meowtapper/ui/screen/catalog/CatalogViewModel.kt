@@ -3,6 +3,8 @@ package eu.vallaren.meowtapper.ui.screen.catalog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import eu.vallaren.meowtapper.data.CatBreed
 import eu.vallaren.meowtapper.database.ILocalCatRepository
 
@@ -13,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 
+@HiltViewModel
 class CatalogViewModel @Inject constructor(catRepository: ILocalCatRepository) : ViewModel() {
   /**
    * Stored as a set so ownership checks are lookups. WhileSubscribed(5000) keeps the query alive

@@ -3,6 +3,8 @@ package eu.vallaren.meowtapper.ui.screen.cats
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import eu.vallaren.meowtapper.database.ILocalCatRepository
 
 import javax.inject.Inject
@@ -13,6 +15,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CatInfoViewModel @Inject constructor(private val catRepository: ILocalCatRepository) : ViewModel(), CatInfoActions {
   /**
    * The last cat loaded by fetchCat, which deleteCat and changeName use.
