@@ -16,6 +16,7 @@ abstract class MeowDatabase : RoomDatabase() {
     abstract fun catDao(): CatDao
 
     companion object {
+        @Volatile
         private var INSTANCE: MeowDatabase? = null
 
         fun getDatabase(context: Context): MeowDatabase {
