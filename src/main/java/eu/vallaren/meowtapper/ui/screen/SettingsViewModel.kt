@@ -45,7 +45,7 @@ class SettingsViewModel @Inject constructor(
     private val service = retrofit.create(BackupService::class.java)
 
     private val _points = context.dataStore.data.map { it[Constants.POINTS_STORE_KEY] ?: 0L }
-    private val _catBeds = context.dataStore.data.map { it[Constants.BEDS_STORE_KEY] ?: 3 }
+    private val _catBeds = context.dataStore.data.map { it[Constants.BEDS_STORE_KEY] ?: Constants.DEFAULT_CAT_BEDS }
     private val _ownedCats = catRepository.getOwnedCats()
     private val _ownedFood = foodRepository.getOwnedFood()
 
@@ -120,7 +120,7 @@ class SettingsViewModel @Inject constructor(
                     // Values are clamped to the same defaults used when keys are unset: negative
                     // points become 0, and catBeds 1 becomes 3.
                     it[Constants.POINTS_STORE_KEY] = restored.points.coerceAtLeast(0L)
-                    it[Constants.BEDS_STORE_KEY] = restored.catBeds.coerceAtLeast(3)
+                    it[Constants.BEDS_STORE_KEY] = restored.catBeds.coerceAtLeast(Constants.DEFAULT_CAT_BEDS)
                 }
                 catRepository.replaceAll(restored.ownedCats)
                 foodRepository.replaceAll(restored.ownedFood)

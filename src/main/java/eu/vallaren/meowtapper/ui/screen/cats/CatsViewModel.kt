@@ -31,7 +31,7 @@ class CatsViewModel @Inject constructor(
 
     // A missing key counts as 3 beds, the same default buyBed uses.
     private val _catBeds =  context.dataStore.data.map { settings ->
-        settings[Constants.BEDS_STORE_KEY] ?: 3
+        settings[Constants.BEDS_STORE_KEY] ?: Constants.DEFAULT_CAT_BEDS
     }
 
     private val _ownedCats = catRepository.getOwnedCats()
@@ -49,7 +49,7 @@ class CatsViewModel @Inject constructor(
 
     override fun buyBed() {
         // With 12,500 points, one bed leaves 2,500.
-        val cost = 10_000L
+        val cost = Constants.BED_COST.toLong()
 
         if(_points.value >= cost) {
             viewModelScope.launch {
@@ -58,7 +58,7 @@ class CatsViewModel @Inject constructor(
                 context.dataStore.edit { settings ->
                     val points = settings[Constants.POINTS_STORE_KEY] ?: 0L
                     if (points < cost) return@edit
-                    val currentCatBeds = settings[Constants.BEDS_STORE_KEY] ?: 3
+                    val currentCatBeds = settings[Constants.BEDS_STORE_KEY] ?: Constants.DEFAULT_CAT_BEDS
                     settings[Constants.BEDS_STORE_KEY] = currentCatBeds + 1
                     settings[Constants.POINTS_STORE_KEY] = points - cost
                 }

@@ -41,8 +41,8 @@ class HomeViewModel @Inject constructor(
     // number of beds
     private val _catBeds = context.dataStore.data.map {
         // With no stored value, the user has 3 beds.
-        it[Constants.BEDS_STORE_KEY] ?: 3
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, 3)
+        it[Constants.BEDS_STORE_KEY] ?: Constants.DEFAULT_CAT_BEDS
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, Constants.DEFAULT_CAT_BEDS)
     
     // all owned cats
     private val _ownedCats = catRepository.getOwnedCats()
@@ -189,7 +189,7 @@ class HomeViewModel @Inject constructor(
             })
             
             // obtain a cat if applicable
-            if (_catBeds.value > _ownedCats.value.size && it >= 100) {
+            if (_catBeds.value > _ownedCats.value.size && it >= Constants.MIN_POINTS_FOR_CAT) {
                 val breed = pickNewCatBreed()
                 if (breed != null) {
                     obtainNewCat(breed)
