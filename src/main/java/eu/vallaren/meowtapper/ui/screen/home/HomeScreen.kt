@@ -74,8 +74,8 @@ fun HomeScreen(navigationRouter: INavigationRouter) {
 	
 	// Any state other than Success shows default data, so the screen still renders while loading
 	// or after a failure.
-	val data = when(val tmp = uiState) {
-        is HomeUIState.Success -> tmp.data
+	val data = when(val state = uiState) {
+        is HomeUIState.Success -> state.data
 	    else -> HomeUIData()
 	}
 	

@@ -33,10 +33,10 @@ fun ShopScreen(navigationRouter: INavigationRouter) {
     // Collection pauses while the lifecycle is below STARTED.
     val uiState: HomeUIState by viewModel.uiState.collectAsStateWithLifecycle()
 
-    // A delegated state can't be smart-cast, hence the explicit cast. Any state other than Success
-    // renders with a default HomeUIData instead of leaving the screen empty.
-    val data: HomeUIData = when (uiState) {
-        is HomeUIState.Success -> { (uiState as HomeUIState.Success).data }
+    // Any state other than Success renders with a default HomeUIData instead of leaving the screen
+    // empty.
+    val data: HomeUIData = when (val state = uiState) {
+        is HomeUIState.Success -> { state.data }
         else -> { HomeUIData() }
     }
 
