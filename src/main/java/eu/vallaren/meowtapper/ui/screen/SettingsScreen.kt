@@ -40,7 +40,6 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import eu.vallaren.meowtapper.R
 import eu.vallaren.meowtapper.navigation.INavigationRouter
 import eu.vallaren.meowtapper.ui.elements.StyledDialog
-import kotlin.text.isBlank
 
 @Composable
 fun SettingsScreen(navigationRouter: INavigationRouter) {

@@ -54,8 +54,8 @@ fun BreedInfoScreen(
     val breed = CatBreed.valueOf(breedName)
     // Collection pauses below the STARTED lifecycle state; the discovered flag updates when
     // ownedBreeds next emits.
-    val userCats by viewModel.ownedBreeds.collectAsStateWithLifecycle()
-    val discovered = breed in userCats
+    val ownedBreeds by viewModel.ownedBreeds.collectAsStateWithLifecycle()
+    val discovered = breed in ownedBreeds
 
     Scaffold(
         topBar = {
@@ -103,7 +103,7 @@ private fun BreedInfoScreenContent(
         },
         {
             Row(
-                verticalAlignment = Alignment.Companion.CenterVertically,
+                verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 Text(
